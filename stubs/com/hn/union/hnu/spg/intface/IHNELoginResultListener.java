@@ -1,0 +1,10 @@
+/* Stand-in for the union SDK's login result listener. */
+package com.hn.union.hnu.spg.intface;
+
+import com.hn.union.hnu.spg.model.UserInfo;
+
+public interface IHNELoginResultListener {
+    void onSuccess(UserInfo userInfo);
+
+    void onFailure(String errMsg);
+}
