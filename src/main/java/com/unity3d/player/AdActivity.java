@@ -357,7 +357,8 @@ public class AdActivity extends UnityPlayerActivity{
     }
 
     public static void SdkExit(){
-
+        // Leaves the same way as the Back key: the SDK's quit flow in dispatchKeyEvent.
+        mGameMainActivity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
     /*FeedAd*/
