@@ -58,11 +58,11 @@ public class HNCUnionSDK {
                     Log.i(TAG, "quit: onQuit");
                     listener.onQuit();
                 })
-                .setNegativeButton("Cancel", (dialog, which) -> {
+                .setNegativeButton("Cancel", (dialog, which) -> dialog.cancel())
+                .setOnCancelListener(dialog -> {
                     Log.i(TAG, "quit: onCancel");
                     listener.onCancel();
                 })
-                .setOnCancelListener(dialog -> listener.onCancel())
                 .show();
     }
 
