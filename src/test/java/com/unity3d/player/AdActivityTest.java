@@ -43,7 +43,7 @@ public class AdActivityTest {
     private AdActivity activity;
 
     @Before
-    public void launch() throws Exception {
+    public void resetVideoWindows() throws Exception {
         // The throttle times are static and outlive a test; the game starts with none.
         for (String time : new String[] {"mRewardVideoTime", "mFullVideoTime"}) {
             java.lang.reflect.Field field = AdActivity.class.getDeclaredField(time);
